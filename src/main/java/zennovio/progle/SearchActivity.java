@@ -132,6 +132,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnTouchLis
 
         // 내가만든 클래스를 이용해서 링크안에서 서핑!
         wv.setWebViewClient(new WebClient());
+        wv.setOnTouchListener(this);
         WebSettings webSet = wv.getSettings();
         webSet.setJavaScriptEnabled(true);
 

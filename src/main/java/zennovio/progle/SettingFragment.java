@@ -84,6 +84,7 @@ public class SettingFragment extends Fragment implements DialogClickListener {
         View moreView = inflater.inflate(R.layout.fragment_setting, container, false);
 
         sitedialogBtn = (Button) moreView.findViewById(R.id.siteinfo_btn);
+        versiondialogBtn = (Button) moreView.findViewById(R.id.versioninfo_btn);
 
         section1 = (ImageButton) moreView.findViewById(R.id.section1);
         section2 = (ImageButton) moreView.findViewById(R.id.section2);
@@ -137,6 +138,12 @@ public class SettingFragment extends Fragment implements DialogClickListener {
             @Override
             public void onClick(View view) {
                 showsiteDialog();
+            }
+        });
+        versiondialogBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showversionDialog();
             }
         });
 
