@@ -29,10 +29,7 @@ public class AdvancedSearchTest {
 
     private static Intent search(MainActivity activity, View screen) {
         App.click(screen, R.id.searchBtn);
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("advance", search.getStringExtra("frag"));
-        return search;
+        return App.nextSearch(activity, "advance");
     }
 
     @Test

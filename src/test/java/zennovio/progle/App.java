@@ -1,7 +1,9 @@
 package zennovio.progle;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,6 +57,14 @@ final class App {
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog == null ? null : dialog.getView();
+    }
+
+    /** The newest started activity, checked to be the result screen for the given form. */
+    static Intent nextSearch(Activity activity, String frag) {
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(frag, search.getStringExtra("frag"));
+        return search;
     }
 
     static int icon(View root, int id) {

@@ -17,29 +17,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainSearchTest {
 
-    private static Intent nextSearch(MainActivity activity) {
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("main", search.getStringExtra("frag"));
-        return search;
-    }
-
     @Test
     public void searchButtonAndDoneSendTheQueryAndHandleTheResult() {
         MainActivity activity = App.start();
         View screen = activity.findViewById(android.R.id.content);
         App.type(screen, R.id.searchword, "c#");
         App.click(screen, R.id.searchBtn);
-        assertEquals("c%23&tbs=qdr:0", nextSearch(activity).getStringExtra("query"));
+        assertEquals("c%23&tbs=qdr:0", App.nextSearch(activity, "main").getStringExtra("query"));
         ((EditText) activity.findViewById(R.id.searchword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Intent done = nextSearch(activity);
+        Intent done = App.nextSearch(activity, "main");
         assertEquals("c%23&tbs=qdr:0", done.getStringExtra("query"));
 
         shadowOf(activity).receiveResult(done, Activity.RESULT_OK, new Intent());
         assertEquals("", App.text(screen, R.id.searchword));
         App.type(screen, R.id.searchword, "c#");
         App.click(screen, R.id.searchBtn);
-        shadowOf(activity).receiveResult(nextSearch(activity), Activity.RESULT_CANCELED, new Intent());
+        shadowOf(activity).receiveResult(App.nextSearch(activity, "main"), Activity.RESULT_CANCELED, new Intent());
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
         assertEquals("c#", App.text(screen, R.id.searchword));
     }
@@ -109,13 +102,13 @@ public class MainSearchTest {
         assertEquals(R.drawable.week, App.prefs("pref").getInt("section2", 0));
         App.type(screen, R.id.searchword, "cat");
         App.click(screen, R.id.searchBtn);
-        assertEquals("cat&tbs=qdr:w", nextSearch(activity).getStringExtra("query"));
+        assertEquals("cat&tbs=qdr:w", App.nextSearch(activity, "main").getStringExtra("query"));
 
         App.click(screen, R.id.section2);
         App.clickRow(App.dialog(activity, "dialog"), R.id.datelist, 0);
         assertEquals(R.drawable.date, App.icon(screen, R.id.section2));
         assertEquals("0", App.prefs("pref").getString("datevalue", null));
         App.click(screen, R.id.searchBtn);
-        assertEquals("cat&tbs=qdr:0", nextSearch(activity).getStringExtra("query"));
+        assertEquals("cat&tbs=qdr:0", App.nextSearch(activity, "main").getStringExtra("query"));
     }
 }

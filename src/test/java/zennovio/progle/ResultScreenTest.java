@@ -78,9 +78,7 @@ public class ResultScreenTest {
         ((EditText) dialog.findViewById(R.id.searchword)).setSelection(3);
         App.click(dialog, R.id.section1);
         App.click(dialog, R.id.searchBtn);
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("cat *&tbs=qdr:m", search.getStringExtra("query"));
+        assertEquals("cat *&tbs=qdr:m", App.nextSearch(activity, "main").getStringExtra("query"));
         assertEquals(null, App.dialog(activity, "dgdg"));
     }
 
