@@ -139,7 +139,7 @@ public class AdvancedFragment extends Fragment implements View.OnTouchListener {
         // text sends lr empty.
         if(lang_tmp.equals("영어")){lang="lang_en";}
         else if(lang_tmp.equals("일어")){lang="lang_ja";}
-        else if(lang_tmp.equals("한국어")){lang="lang_kr";}
+        else if(lang_tmp.equals("한국어")){lang="lang_ko";}
         String temp = "as_q="+ advance_in.getText().toString()+"&as_eq="+advance_minus.getText().toString()+"&as_oq="+
                 advance_or.getText().toString()+"&as_sitesearch="+advance_site.getText().toString()+"&as_filetype="+
                 advance_type.getText().toString()+"&as_epq="+  advance_quotation.getText().toString() +"&lr="+lang+"&as_nlo="+

@@ -550,8 +550,8 @@ public class MainFragment extends Fragment implements View.OnTouchListener, NumD
             }
         }, 300);      // 0.3초 정도 딜레이를 준 후 스크롤
         cursor = searchWord.getSelectionStart();
-        // The two words are joined with "or" and no spaces, e.g. "a" and "b" become "aorb".
-        String value = data1 + "or" + data2;
+        // The two words are joined with " OR ", e.g. "a" and "b" become "a OR b".
+        String value = data1 + " OR " + data2;
         setQuery("or", value, cursor);
     }
     public void sendTagData(String data){

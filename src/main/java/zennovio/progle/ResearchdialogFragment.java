@@ -430,9 +430,9 @@ public class ResearchdialogFragment extends DialogFragment implements
 	public void sendOrData(String data1, String data2) {
 		String value;
 		cursor = searchWord.getSelectionStart();
-		// The two terms are joined by "or" with no spaces; setQuery only pads the value as a
+		// The two terms are joined by " OR "; setQuery only pads the value as a
 		// whole.
-		value = data1 + "or" + data2;
+		value = data1 + " OR " + data2;
 		setQuery("or", value, cursor);
 	}
 

@@ -46,6 +46,9 @@ public class AdvancedSearchTest {
         SearchActivity result = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         WebView web = (WebView) result.findViewById(R.id.result_webview);
         assertEquals("https://www.google.com/search?" + query, shadowOf(web).getLastLoadedUrl());
+
+        App.type(screen, R.id.advanced_lang, "한국어");
+        assertEquals(query.replace("lang_en", "lang_ko"), search(activity, screen).getStringExtra("query"));
     }
 
     @Test

@@ -72,11 +72,11 @@ public class MainSearchTest {
         App.type(or, R.id.firstdata, "cat");
         App.type(or, R.id.seconddata, "dog");
         App.click(or, R.id.okBtn);
-        assertEquals("catordog", field.getText().toString());
+        assertEquals("cat OR dog", field.getText().toString());
 
         App.click(screen, R.id.section3);
         App.clickRow(App.dialog(activity, "dialog"), R.id.sitelist, 1);
-        assertEquals("catordog site:www.instagram.com", field.getText().toString());
+        assertEquals("cat OR dog site:www.instagram.com", field.getText().toString());
 
         App.click(screen, R.id.section1);
         View num = App.dialog(activity, "dialog");
@@ -85,7 +85,7 @@ public class MainSearchTest {
         App.click(num, R.id.okBtn);
         App.click(screen, R.id.section4);
         App.click(App.dialog(activity, "dialog"), R.id.sharptag);
-        assertEquals("catordog site:www.instagram.com 10..20 #", field.getText().toString());
+        assertEquals("cat OR dog site:www.instagram.com 10..20 #", field.getText().toString());
         assertEquals(null, App.dialog(activity, "dialog"));
     }
 
