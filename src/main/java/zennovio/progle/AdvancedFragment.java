@@ -2,6 +2,7 @@ package zennovio.progle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -128,7 +129,7 @@ public class AdvancedFragment extends Fragment implements View.OnTouchListener {
     }
 
     /**
-     * Every key is always present, and values are inserted exactly as typed. Example: keyword
+     * Every key is always present, and values are inserted percent-encoded. Example: keyword
      * "cat" and minus "dog" with all else empty gives
      * "as_q=cat&as_eq=dog&as_oq=&as_sitesearch=&as_filetype=&as_epq=&lr=&as_nlo=&as_nhi=".
      */
@@ -140,10 +141,10 @@ public class AdvancedFragment extends Fragment implements View.OnTouchListener {
         if(lang_tmp.equals("영어")){lang="lang_en";}
         else if(lang_tmp.equals("일어")){lang="lang_ja";}
         else if(lang_tmp.equals("한국어")){lang="lang_ko";}
-        String temp = "as_q="+ advance_in.getText().toString()+"&as_eq="+advance_minus.getText().toString()+"&as_oq="+
-                advance_or.getText().toString()+"&as_sitesearch="+advance_site.getText().toString()+"&as_filetype="+
-                advance_type.getText().toString()+"&as_epq="+  advance_quotation.getText().toString() +"&lr="+lang+"&as_nlo="+
-                advance_num1.getText().toString()+"&as_nhi="+advance_num2.getText().toString();
+        String temp = "as_q="+ Uri.encode(advance_in.getText().toString())+"&as_eq="+Uri.encode(advance_minus.getText().toString())+"&as_oq="+
+                Uri.encode(advance_or.getText().toString())+"&as_sitesearch="+Uri.encode(advance_site.getText().toString())+"&as_filetype="+
+                Uri.encode(advance_type.getText().toString())+"&as_epq="+  Uri.encode(advance_quotation.getText().toString()) +"&lr="+lang+"&as_nlo="+
+                Uri.encode(advance_num1.getText().toString())+"&as_nhi="+Uri.encode(advance_num2.getText().toString());
         return temp;
     }
 

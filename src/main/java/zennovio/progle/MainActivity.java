@@ -55,9 +55,9 @@ public class MainActivity extends ActionBarActivity implements DrawerLayout.Draw
         // The result is RESULT_OK with an empty intent, set before anything else.
         setResult(RESULT_OK, returnIntent);
 
-        // The splash starts unless the caller passed splash = 1; this activity still builds its
-        // layout below it.
-        if (getIntent().getIntExtra("splash", 0) != 1){
+        // The splash starts unless the caller passed splash = 1 or the activity is being recreated;
+        // this activity still builds its layout below it.
+        if (savedInstanceState == null && getIntent().getIntExtra("splash", 0) != 1){
             Intent i = new Intent(this, SplashActivity.class);
             startActivity(i);
         }

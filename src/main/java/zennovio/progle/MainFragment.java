@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -773,8 +774,9 @@ public class MainFragment extends Fragment implements View.OnTouchListener, NumD
     }
 
     /**
-     * Replaces each '#' with "%23" so it stays part of the query string, e.g. "c#" becomes "c%23".
-     * Other characters are copied unchanged, and an empty input returns "".
+     * Percent-encodes each '#', '&', '+' and '%' so it stays part of the query string, e.g. "c#"
+     * becomes "c%23" and "c++" becomes "c%2B%2B". Other characters are copied unchanged, and an
+     * empty input returns "".
      */
     public String checkSharp(String data) {
         String sharp = "#";
@@ -782,8 +784,8 @@ public class MainFragment extends Fragment implements View.OnTouchListener, NumD
         String total = "";
         for(int i =0;i<data.length();i++) {
             findsharp = data.substring(i, i + 1);
-            if (findsharp.equals(sharp)) {
-                findsharp = "%23";
+            if (findsharp.equals(sharp) || "&+%".contains(findsharp)) {
+                findsharp = Uri.encode(findsharp);
                 total = total + findsharp;
 
             } else {

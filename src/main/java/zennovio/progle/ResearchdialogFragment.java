@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.util.Log;
@@ -652,15 +653,16 @@ public class ResearchdialogFragment extends DialogFragment implements
 
 	// 쿼리 검색시 %23 !!
 	public String checkSharp(String data) {
-		// Each '#' becomes "%23" so it is not read as the start of a URL fragment. For example,
-		// "c#" becomes "c%23". All other characters are copied unchanged.
+		// Each '#', '&', '+' and '%' is percent-encoded so it is not read as a URL fragment, a
+		// parameter break or a space. For example, "c#" becomes "c%23". All other characters are
+		// copied unchanged.
 		String sharp = "#";
 		String total = "";
 
 		for (int i = 0; i < data.length(); i++) {
 			String findsharp = data.substring(i, i + 1);
-			if (findsharp.equals(sharp)) {
-				findsharp = "%23";
+			if (findsharp.equals(sharp) || "&+%".contains(findsharp)) {
+				findsharp = Uri.encode(findsharp);
 				total += findsharp;
 			} else {
 				total += findsharp;

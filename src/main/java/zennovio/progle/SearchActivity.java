@@ -162,8 +162,12 @@ public class SearchActivity extends ActionBarActivity implements View.OnTouchLis
             @Override
             public void onClick(View view) {
                 FragmentManager fm = getSupportFragmentManager();
-                // The same dialog instance created in onCreate is shown on every tap.
-                fragResearch.show(fm, "dgdg");
+                // The same dialog instance created in onCreate is shown on every tap, unless a
+                // tap before, even one whose show is still pending, has already added it.
+                fm.executePendingTransactions();
+                if (!fragResearch.isAdded()) {
+                    fragResearch.show(fm, "dgdg");
+                }
             }
         });
     }

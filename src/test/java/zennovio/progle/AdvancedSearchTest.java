@@ -48,7 +48,9 @@ public class AdvancedSearchTest {
         assertEquals("https://www.google.com/search?" + query, shadowOf(web).getLastLoadedUrl());
 
         App.type(screen, R.id.advanced_lang, "한국어");
-        assertEquals(query.replace("lang_en", "lang_ko"), search(activity, screen).getStringExtra("query"));
+        App.type(screen, R.id.advanced_quotation, "rock & roll");
+        assertEquals(query.replace("lang_en", "lang_ko").replace("epq=", "epq=rock%20%26%20roll"),
+                search(activity, screen).getStringExtra("query"));
     }
 
     @Test

@@ -27,6 +27,9 @@ public class MainSearchTest {
         ((EditText) activity.findViewById(R.id.searchword)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         Intent done = App.nextSearch(activity, "main");
         assertEquals("c%23&tbs=qdr:0", done.getStringExtra("query"));
+        App.type(screen, R.id.searchword, "c++ & 100%");
+        App.click(screen, R.id.searchBtn);
+        assertEquals("c%2B%2B %26 100%25&tbs=qdr:0", App.nextSearch(activity, "main").getStringExtra("query"));
 
         shadowOf(activity).receiveResult(done, Activity.RESULT_OK, new Intent());
         assertEquals("", App.text(screen, R.id.searchword));

@@ -71,14 +71,15 @@ public class ResultScreenTest {
         App.prefs("pref").edit().putInt("section1", R.drawable.star).putInt("section2", R.drawable.month)
                 .putString("datevalue", "m").commit();
         SearchActivity activity = results();
+        activity.findViewById(R.id.researchbtn).performClick();
         App.click(activity.findViewById(android.R.id.content), R.id.researchbtn);
         View dialog = App.dialog(activity, "dgdg");
         assertEquals(R.drawable.month, App.icon(dialog, R.id.section2));
-        App.type(dialog, R.id.searchword, "cat");
+        App.type(dialog, R.id.searchword, "c&t");
         ((EditText) dialog.findViewById(R.id.searchword)).setSelection(3);
         App.click(dialog, R.id.section1);
         App.click(dialog, R.id.searchBtn);
-        assertEquals("cat *&tbs=qdr:m", App.nextSearch(activity, "main").getStringExtra("query"));
+        assertEquals("c%26t *&tbs=qdr:m", App.nextSearch(activity, "main").getStringExtra("query"));
         assertEquals(null, App.dialog(activity, "dgdg"));
     }
 

@@ -1,6 +1,7 @@
 package zennovio.progle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,5 +36,14 @@ public class StartTest {
         }
         ListView drawer = (ListView) activity.findViewById(R.id.lv_activity_main);
         assertEquals(5, drawer.getAdapter().getCount());
+    }
+
+    @Test
+    public void recreatingMainShowsNoSecondSplash() {
+        MainActivity activity = App.start();
+        shadowOf(activity).getNextStartedActivity();
+        activity.recreate();
+        App.idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
