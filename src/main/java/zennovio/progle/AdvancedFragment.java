@@ -1,6 +1,7 @@
 package zennovio.progle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class AdvancedFragment extends Fragment implements View.OnTouchListener {
     }
 
     public void hideKeyboard(View v) {
-        InputMethodManager in = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+        InputMethodManager in = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // With HIDE_NOT_ALWAYS, a keyboard that was forced open stays visible.
         in.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -1,5 +1,6 @@
 package zennovio.progle;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -38,8 +39,7 @@ public class BtndialogFragment extends DialogFragment {
         View moreView = inflater.inflate(R.layout.fragment_dialog, container, false);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences pref = getActivity().getSharedPreferences("pref",0);
+        SharedPreferences pref = getActivity().getSharedPreferences("pref", Activity.MODE_PRIVATE);
         // These defaults apply to any slot that was never saved. With no saved prefs, type, site,
         // or and minus are refused, and only tag, star, num, quotation and date can be added.
         sectionBtn1 = R.drawable.minus;

@@ -747,11 +747,11 @@ public class MainFragment extends Fragment implements View.OnTouchListener, NumD
         Log.d("result", "request code : " + requestCode + "," + resultCode + "," +  data);
         // check if the request code is same as what is passed  here it is 1
         if (requestCode == 1) {
-            // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other code is ignored.
-            if(resultCode == -1){
+            // Any other code is ignored.
+            if(resultCode == Activity.RESULT_OK){
                 searchWord.setText("");
                 Log.d("resultok", "searchword settext");
-            }else if(resultCode ==0){
+            }else if(resultCode == Activity.RESULT_CANCELED){
                 Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
             }
         }

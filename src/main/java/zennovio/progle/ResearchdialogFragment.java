@@ -139,7 +139,7 @@ public class ResearchdialogFragment extends DialogFragment implements
 		sectionBtn4 = R.drawable.type;
 
 		// SharedPreference 불러오기
-		SharedPreferences pref = getActivity().getSharedPreferences("pref", 0);
+		SharedPreferences pref = getActivity().getSharedPreferences("pref", Activity.MODE_PRIVATE);
 		// These keys hold drawable resource ids. The defaults are minus, or, site and type.
 		newSectionBtn1 = pref.getInt("section1", sectionBtn1);
 		newSectionBtn2 = pref.getInt("section2", sectionBtn2);
