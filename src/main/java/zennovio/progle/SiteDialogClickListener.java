@@ -5,7 +5,7 @@ package zennovio.progle;
  */
 public interface SiteDialogClickListener{
     /**
-     * Receives site information as two strings, clientData and adver.
+     * Receives the name and address of a site to add.
      */
-    void siteInfo(String clientData, String adver);
+    void siteInfo(String siteName, String siteAddress);
 }

@@ -5,7 +5,7 @@ package zennovio.progle;
  */
 public interface SiteShowDialogClickListener{
     /**
-     * Delivers one site data string to the implementing listener.
+     * Delivers the address of the chosen site to the implementing listener.
      */
-    void sendSiteData(String clientData);
+    void sendSiteData(String siteAddress);
 }

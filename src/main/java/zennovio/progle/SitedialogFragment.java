@@ -117,10 +117,7 @@ public class SitedialogFragment extends DialogFragment implements SiteDialogClic
 
         String site = input_site_name+" - "+input_site_address;
         //sharedpref에 입력 데이터 추가 및 입력
-        String namewithaddr = site;
-        String addronly = input_site_address;
-        String newname = input_site_name;
-        listadd(namewithaddr,addronly,newname);
+        listadd(site,input_site_address,input_site_name);
     }
     // 설정값을 저장하는 함수
     private void savePreference() {
