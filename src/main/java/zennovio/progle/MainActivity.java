@@ -65,11 +65,8 @@ public class MainActivity extends ActionBarActivity implements DrawerLayout.Draw
         setContentView(R.layout.activity_main);
 
         fragMain = MainFragment.newInstance();
-        fragAdvanced = new AdvancedFragment();
         fragAdvanced = AdvancedFragment.newInstance();
-        fragSetting = new SettingFragment();
         fragSetting = SettingFragment.newInstance();
-        fragHelp = new HelpFragment();
         fragHelp = HelpFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_activity_main, fragMain).commit();
 
