@@ -747,7 +747,7 @@ public class MainFragment extends Fragment implements View.OnTouchListener, NumD
         Log.d("result", "request code : " + requestCode + "," + resultCode + "," +  data);
         // check if the request code is same as what is passed  here it is 1
         if (requestCode == 1) {
-            // Any other code is ignored.
+            // Codes other than RESULT_OK and RESULT_CANCELED are ignored.
             if(resultCode == Activity.RESULT_OK){
                 searchWord.setText("");
                 Log.d("resultok", "searchword settext");
